@@ -381,8 +381,9 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Builds PagesArray and ItemsArray from scratch, then attaches adapters and starts the
-     * rewarded-ad load. It is called from ReadApps.doInBackground, so it runs off the main thread,
-     * yet it also touches views. Any exception is swallowed by the caller.
+     * rewarded-ad load. It is called from ReadApps.doInBackground, off the main thread, so the
+     * part that touches views is posted to the main thread, where it runs before
+     * ReadApps.onPostExecute. Any exception while reading the apps is swallowed by the caller.
      */
     void apps() {
         PagesArray = new ArrayList<appPages>();
@@ -536,18 +537,23 @@ public class MainActivity extends AppCompatActivity {
         }
         Log.d("item page", "" + page);
         Log.d("App Count", "" + appcount);
-        pageAdapter = new pageAdapter(MainActivity.this, PagesArray);
-        recyclerViewPage.setAdapter(pageAdapter);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pageAdapter = new pageAdapter(MainActivity.this, PagesArray);
+                recyclerViewPage.setAdapter(pageAdapter);
 
-        recyclerViewWidget = (RecyclerView) findViewById(R.id.recyclerViewWidget);
-        recyclerViewWidget.setHasFixedSize(true);
-        recyclerViewWidget.setItemViewCacheSize(200);
-        recyclerViewWidget.setDrawingCacheEnabled(true);
-        recyclerViewWidget.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        GridLayoutManager gridLayoutManagerWidget = new GridLayoutManager(MainActivity.this, 1);
-        gridLayoutManagerWidget.setOrientation(RecyclerView.VERTICAL);
-        recyclerViewWidget.setLayoutManager(gridLayoutManagerWidget);
-        loadAd();
+                recyclerViewWidget = (RecyclerView) findViewById(R.id.recyclerViewWidget);
+                recyclerViewWidget.setHasFixedSize(true);
+                recyclerViewWidget.setItemViewCacheSize(200);
+                recyclerViewWidget.setDrawingCacheEnabled(true);
+                recyclerViewWidget.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+                GridLayoutManager gridLayoutManagerWidget = new GridLayoutManager(MainActivity.this, 1);
+                gridLayoutManagerWidget.setOrientation(RecyclerView.VERTICAL);
+                recyclerViewWidget.setLayoutManager(gridLayoutManagerWidget);
+                loadAd();
+            }
+        });
 
     }
 
