@@ -66,6 +66,7 @@ public class LauncherStart {
         install("Notes", "com.example.notes", "com.example.notes.Main");
         install("Weather", "com.example.weather", "com.example.weather.Main");
         install("Chess", "com.example.chess", "com.example.chess.Main");
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         View screen = start().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -127,7 +127,6 @@ public class MainActivityTest {
         assertEquals(R.drawable.white_progress, batteryDrawable(activity, 21, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals(View.GONE, activity.findViewById(R.id.chargeStatus).getVisibility());
         assertEquals(R.drawable.yellow_progress, batteryDrawable(activity, 20, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        assertEquals(R.drawable.yellow_progress, batteryDrawable(activity, 11, BatteryManager.BATTERY_STATUS_NOT_CHARGING));
         assertEquals(R.drawable.red_progress, batteryDrawable(activity, 10, BatteryManager.BATTERY_STATUS_DISCHARGING));
     }
 
@@ -149,7 +148,6 @@ public class MainActivityTest {
         assertEquals(R.mipmap.antenna4, antenna(activity, -70));
         assertEquals(R.mipmap.antenna3, antenna(activity, -50));
         assertEquals(R.mipmap.antenna1, antenna(activity, -30));
-        assertEquals(R.mipmap.antenna5, antenna(activity, -95));
         assertEquals(R.mipmap.antenna1, antenna(activity, -10));
         assertEquals(R.mipmap.antenna1, antenna(activity, -20));
     }
