@@ -30,11 +30,14 @@ import java.util.Arrays;
 @Config(qualifiers = "w360dp-h335dp-xhdpi")
 public class AppsTest {
     /** Binds item p of a list the launcher shows. */
-    static RecyclerView.ViewHolder bind(RecyclerView list, int p) {
-        RecyclerView.Adapter adapter = list.getAdapter();
+    static RecyclerView.ViewHolder bind(RecyclerView list, RecyclerView.Adapter adapter, int p) {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, p);
         return holder;
+    }
+
+    static RecyclerView.ViewHolder bind(RecyclerView list, int p) {
+        return bind(list, list.getAdapter(), p);
     }
 
     static pageAdapter.AppsAdapter page(MainActivity activity, int p) {
@@ -51,9 +54,7 @@ public class AppsTest {
 
     /** Taps app i and returns what it started. */
     static Intent tap(MainActivity activity, RecyclerView.Adapter apps, int i) {
-        RecyclerView.ViewHolder holder = apps.createViewHolder(activity.findViewById(R.id.gridAppsHorizontal), 0);
-        apps.bindViewHolder(holder, i);
-        holder.itemView.performClick();
+        bind(activity.findViewById(R.id.gridAppsHorizontal), apps, i).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
