@@ -44,6 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -103,6 +104,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView setting;
 
     TelephonyManager tManager;
+    AntennaPhoneStateListener customPhoneStateListener = new AntennaPhoneStateListener(this);
 
     RecyclerViewPager recyclerViewPage = null;
     RecyclerView recyclerViewWidget;
@@ -276,9 +278,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // The same listener type is registered twice with separate instances, here and below, so
-        // each signal change is handled twice.
-        tManager.listen(new AntennaPhoneStateListener(this),
+        // The same listener instance is registered here and below, so each signal change is
+        // handled once; onDestroy releases it.
+        tManager.listen(customPhoneStateListener,
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         try {
             registerReceiver(mBatInfoReceiver, new
@@ -286,7 +288,6 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (Exception e) {
         }
-        AntennaPhoneStateListener customPhoneStateListener = new AntennaPhoneStateListener(this);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(customPhoneStateListener,
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -606,11 +607,23 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * Closing an ad, with or without the reward, clears it and gives the unlock button back.
+     */
+    FullScreenContentCallback adClosed = new FullScreenContentCallback() {
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            mRewardedAd = null;
+            btnUnlock.setText("Unlock (" + (4 - internalHasAdPublic) + ")");
+        }
+    };
+
+    /**
      * A preloaded ad is shown if one exists; otherwise one is fetched and shown right away by
-     * showOnTime. The ad is cleared after the reward is earned.
+     * showOnTime. The ad is cleared after the reward is earned or when it is closed.
      */
     void showVideo() {
         if (mRewardedAd != null) {
+            mRewardedAd.setFullScreenContentCallback(adClosed);
             mRewardedAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
@@ -730,8 +743,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads a rewarded ad and shows it as soon as it arrives. A failed load retries at once, with
-     * no limit and no delay.
+     * Loads a rewarded ad and shows it as soon as it arrives. A failed load gives the unlock button
+     * back, so a tap tries again.
      */
     void showOnTime() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -739,12 +752,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("FadeMove", loadAdError.toString());
-                showOnTime();
+                btnUnlock.setText("Unlock (" + (4 - internalHasAdPublic) + ")");
             }
 
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
                 mRewardedAd = rewardedAd;
+                mRewardedAd.setFullScreenContentCallback(adClosed);
                 mRewardedAd.show(MainActivity.this, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
@@ -765,6 +779,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tManager.listen(customPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        try {
+            unregisterReceiver(mBatInfoReceiver);
+        } catch (Exception e) {
+        }
+    }
+
     public class AntennaPhoneStateListener extends PhoneStateListener {
         Context mContext;
 
@@ -784,14 +808,14 @@ public class MainActivity extends AppCompatActivity {
                         if (ss <= 10) {
                             antenna.setImageResource(R.mipmap.antenna1);
                         } else if (ss >= 90)
-                            antenna.setImageResource(R.mipmap.antenna5);
-                        else if (ss >= 70) {
-                            antenna.setImageResource(R.mipmap.antenna4);
-                        } else if (ss >= 50) {
-                            antenna.setImageResource(R.mipmap.antenna3);
-
-                        } else if (ss >= 30) {
                             antenna.setImageResource(R.mipmap.antenna1);
+                        else if (ss >= 70) {
+                            antenna.setImageResource(R.mipmap.antenna3);
+                        } else if (ss >= 50) {
+                            antenna.setImageResource(R.mipmap.antenna4);
+
+                        } else {
+                            antenna.setImageResource(R.mipmap.antenna5);
                         }
                     }
                 }
@@ -809,8 +833,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * On API 23 and above, this opens the overlay-permission screen if the permission is missing;
-     * otherwise it starts the widget service. No result handler is shown, so granting the
-     * permission does not start the service here.
+     * otherwise it starts the widget service. onActivityResult starts it once the permission is
+     * granted there.
      */
     public void PermissionOverlay() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -821,6 +845,14 @@ public class MainActivity extends AppCompatActivity {
                 startFloatingWidgetService();
 
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE && Settings.canDrawOverlays(this)) {
+            startFloatingWidgetService();
         }
     }
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -144,12 +145,22 @@ public class MainActivityTest {
     @Test
     public void signalIconFollowsTheLteSignal() {
         MainActivity activity = LauncherStart.start();
-        assertEquals(R.mipmap.antenna5, antenna(activity, -90));
-        assertEquals(R.mipmap.antenna4, antenna(activity, -70));
-        assertEquals(R.mipmap.antenna3, antenna(activity, -50));
-        assertEquals(R.mipmap.antenna1, antenna(activity, -30));
+        assertEquals(R.mipmap.antenna1, antenna(activity, -100));
+        assertEquals(R.mipmap.antenna3, antenna(activity, -75));
+        assertEquals(R.mipmap.antenna4, antenna(activity, -55));
+        assertEquals(R.mipmap.antenna5, antenna(activity, -45));
         assertEquals(R.mipmap.antenna1, antenna(activity, -10));
-        assertEquals(R.mipmap.antenna1, antenna(activity, -20));
+        assertEquals(R.mipmap.antenna5, antenna(activity, -20));
+        assertEquals(R.mipmap.antenna1, antenna(activity, Integer.MAX_VALUE));
+    }
+
+    @Test
+    public void aDestroyedLauncherStopsFollowingTheSignal() {
+        ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        int icon = antenna(controller.get(), -100);
+        controller.destroy();
+        assertEquals(icon, antenna(controller.get(), -75));
     }
 
     @Test
@@ -174,5 +185,15 @@ public class MainActivityTest {
         assertEquals(4, app.getSharedPreferences("launcher", Context.MODE_PRIVATE).getInt("ad", 0));
         activity.findViewById(R.id.btnExitLauncher).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unlockButtonComesBackWhenNoAdLoads() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity activity = LauncherStart.start();
+        TextView unlock = activity.findViewById(R.id.btnUnlock);
+        unlock.performClick();
+        shadowOf(getMainLooper()).runOneTask();
+        assertEquals("Unlock (4)", unlock.getText().toString());
     }
 }
