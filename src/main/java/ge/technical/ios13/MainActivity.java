@@ -947,10 +947,10 @@ public class MainActivity extends AppCompatActivity {
 
 
                     WG = new appItemsWidget();
-                    WG.setTite("APP SUGGESTIONS");
+                    WG.setTitle("APP SUGGESTIONS");
                     WG.setType(0);
                     WG.setUrlId("");
-                    WG.setTiteImg(readDrawable(R.mipmap.siri));
+                    WG.setTitleImg(readDrawable(R.mipmap.siri));
                     WG.setContent("");
 
                     WG.setImgContent("");

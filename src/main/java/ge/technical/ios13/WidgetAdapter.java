@@ -32,8 +32,8 @@ public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         appItemsWidget widget = widgets.get(position);
-        holder.title.setText(widget.getTite());
-        holder.titleImg.setImageDrawable(widget.getTiteImg());
+        holder.title.setText(widget.getTitle());
+        holder.titleImg.setImageDrawable(widget.getTitleImg());
         ArrayList<appItems> suggestions = new ArrayList<appItems>();
         if (widget.getType() == 0) {
             for (appItems item : MainActivity.ItemsArray) {

@@ -6,19 +6,19 @@ import android.graphics.drawable.Drawable;
  * One card of the widget page.
  */
 public class appItemsWidget {
-    String tite;
+    String title;
     int type;
     String urlId;
-    Drawable titeImg;
+    Drawable titleImg;
     String content;
     String imgContent;
 
-    public String getTite() {
-        return tite;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTite(String tite) {
-        this.tite = tite;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public int getType() {
@@ -33,12 +33,12 @@ public class appItemsWidget {
         this.urlId = urlId;
     }
 
-    public Drawable getTiteImg() {
-        return titeImg;
+    public Drawable getTitleImg() {
+        return titleImg;
     }
 
-    public void setTiteImg(Drawable titeImg) {
-        this.titeImg = titeImg;
+    public void setTitleImg(Drawable titleImg) {
+        this.titleImg = titleImg;
     }
 
     public void setContent(String content) {
