@@ -136,21 +136,17 @@ public class MainActivity extends AppCompatActivity {
                     battery_type == BatteryManager.BATTERY_STATUS_FULL;
             if (isCharging) {
                 chargeStatus.setVisibility(View.VISIBLE);
-                Drawable drawable = arg0.getResources().getDrawable(R.drawable.green_progress);
-                ProgressBar.setProgressDrawable(drawable);
+                ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.green_progress));
             } else {
                 chargeStatus.setVisibility(View.GONE);
                 if (level > 20) {
-                    Drawable drawable = arg0.getResources().getDrawable(R.drawable.white_progress);
-                    ProgressBar.setProgressDrawable(drawable);
+                    ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.white_progress));
                 }
                 if (level <= 20) {
-                    Drawable drawable = arg0.getResources().getDrawable(R.drawable.yellow_progress);
-                    ProgressBar.setProgressDrawable(drawable);
+                    ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.yellow_progress));
                 }
                 if (level <= 10) {
-                    Drawable drawable = arg0.getResources().getDrawable(R.drawable.red_progress);
-                    ProgressBar.setProgressDrawable(drawable);
+                    ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.red_progress));
                 }
             }
             ProgressBar.setProgress(level);
@@ -196,8 +192,8 @@ public class MainActivity extends AppCompatActivity {
         });
         startLoading = findViewById(R.id.startLoading);
         statusInApp = true;
-        main = (RelativeLayout) findViewById(R.id.main);
-        search = (EditText) findViewById(R.id.search);
+        main = findViewById(R.id.main);
+        search = findViewById(R.id.search);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -288,8 +284,7 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (Exception e) {
         }
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(customPhoneStateListener,
+        tManager.listen(customPhoneStateListener,
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         String carrier = tManager.getNetworkOperatorName();
@@ -302,8 +297,6 @@ public class MainActivity extends AppCompatActivity {
         if (activeNetwork != null) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 wifi.setVisibility(View.VISIBLE);
-            } else {
-                int netType = activeNetwork.getType();
             }
         } else {
             wifi.setVisibility(View.GONE);
@@ -326,23 +319,17 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        float px = dm.widthPixels;
-        float dp = dm.density;
-        int width = Math.round(px / dp);
-        return width;
+        return Math.round(dm.widthPixels / dm.density);
     }
 
     /**
-     * Returns the screen height in dp. The local is named width but holds the height.
+     * Returns the screen height in dp, rounded.
      */
     public static int getScreenHeightInDPs(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        float px = dm.heightPixels;
-        float dp = dm.density;
-        int width = Math.round(px / dp);
-        return width;
+        return Math.round(dm.heightPixels / dm.density);
     }
 
     /**
@@ -358,14 +345,12 @@ public class MainActivity extends AppCompatActivity {
      */
     private int convertPxToDp(int px) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int dp = Math.round(px / ((float) metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     private int convertDpToPx(int dp) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp * ((float) metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
@@ -544,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
                 pageAdapter = new pageAdapter(MainActivity.this, PagesArray);
                 recyclerViewPage.setAdapter(pageAdapter);
 
-                recyclerViewWidget = (RecyclerView) findViewById(R.id.recyclerViewWidget);
+                recyclerViewWidget = findViewById(R.id.recyclerViewWidget);
                 recyclerViewWidget.setHasFixedSize(true);
                 recyclerViewWidget.setItemViewCacheSize(200);
                 recyclerViewWidget.setDrawingCacheEnabled(true);
@@ -690,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
         // recyclerViewPage is null only before the first resume, so the page grid and the app scan
         // run once per activity instance, not on every resume.
         if (recyclerViewPage == null) {
-            recyclerViewPage = (RecyclerViewPager) findViewById(R.id.gridAppsHorizontal);
+            recyclerViewPage = findViewById(R.id.gridAppsHorizontal);
             recyclerViewPage.setHasFixedSize(true);
             recyclerViewPage.setItemViewCacheSize(200);
             recyclerViewPage.setDrawingCacheEnabled(true);
@@ -880,7 +865,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String resp) {
             WP = new WizardPagerAdapter();
-            VP = (ViewPager) findViewById(R.id.pager);
+            VP = findViewById(R.id.pager);
             VP.setAdapter(WP);
             // Index 1 is shown first. The banner ad loads lazily, only when the user scrolls
             // toward page 0.
