@@ -127,26 +127,26 @@ public class MainActivity extends AppCompatActivity {
      */
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // A missing extra gives level 0, which shows as red.
             int level = intent.getIntExtra("level", 0);
             battery.setText(String.valueOf(level) + "% ");
-            int battery_type = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            boolean isCharging = battery_type == BatteryManager.BATTERY_STATUS_CHARGING ||
-                    battery_type == BatteryManager.BATTERY_STATUS_FULL;
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
+                    status == BatteryManager.BATTERY_STATUS_FULL;
             if (isCharging) {
                 chargeStatus.setVisibility(View.VISIBLE);
-                ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.green_progress));
+                ProgressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.green_progress));
             } else {
                 chargeStatus.setVisibility(View.GONE);
                 if (level > 20) {
-                    ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.white_progress));
+                    ProgressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.white_progress));
                 }
                 if (level <= 20) {
-                    ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.yellow_progress));
+                    ProgressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.yellow_progress));
                 }
                 if (level <= 10) {
-                    ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.red_progress));
+                    ProgressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.red_progress));
                 }
             }
             ProgressBar.setProgress(level);
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
         // here, and the first break in the loop moves them onto page 2.
         page = 1;
 
-        int twoApps = 0;
+        int appsInRow = 0;
         int rowcounter = 0;
         for (ApplicationInfo packageInfo : getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
             // Skips system apps and updated system apps, keeping only apps the user installed.
@@ -502,13 +502,13 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("items", "" + PI.getPackageName());
                         PI.setPageName(page);
                         ItemsArray.add(PI);
-                        twoApps++;
+                        appsInRow++;
                         // Four apps make one row. rowcounter counts full rows only, so a page
                         // closes once it holds calcRowInOnePage * 4 apps. Example: with 5 rows, a
                         // page holds 20 apps.
-                        if (twoApps == 4) {
+                        if (appsInRow == 4) {
                             rowcounter++;
-                            twoApps = 0;
+                            appsInRow = 0;
                         }
                     }
                 }
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // The trailing page is added only when apps were placed after the last page break. The
         // page number it gets is the same one already used by the last page opened in the loop.
-        if (twoApps != 0 || rowcounter != 0) {
+        if (appsInRow != 0 || rowcounter != 0) {
             PG = new appPages();
             PG.setName(page);
             PagesArray.add(PG);
