@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, ""));
+                    i.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, ""));
                     startActivity(i);
                 } catch (Exception e) {
                 }
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
      * On API 21 and above the theme is passed, so theme-dependent drawables resolve.
      */
     Drawable readDrawable(int id) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return getResources().getDrawable(id, getTheme());
         } else {
             return getResources().getDrawable(id);
@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
             try {
-                Method[] methods = android.telephony.SignalStrength.class.getMethods();
+                Method[] methods = SignalStrength.class.getMethods();
                 for (Method mthd : methods) {
                     if (mthd.getName().equals("getLteRsrp")) {
                         int ss = Integer.parseInt(mthd.invoke(signalStrength).toString());
@@ -925,24 +925,18 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
+                ItemsWidgetArray = new ArrayList<appItemsWidget>();
 
 
-                {
-                    ItemsWidgetArray = new ArrayList<appItemsWidget>();
+                WG = new appItemsWidget();
+                WG.setTitle("APP SUGGESTIONS");
+                WG.setType(0);
+                WG.setUrlId("");
+                WG.setTitleImg(readDrawable(R.mipmap.siri));
+                WG.setContent("");
 
-
-                    WG = new appItemsWidget();
-                    WG.setTitle("APP SUGGESTIONS");
-                    WG.setType(0);
-                    WG.setUrlId("");
-                    WG.setTitleImg(readDrawable(R.mipmap.siri));
-                    WG.setContent("");
-
-                    WG.setImgContent("");
-                    ItemsWidgetArray.add(WG);
-                }
-
-
+                WG.setImgContent("");
+                ItemsWidgetArray.add(WG);
             } catch (Exception e) {
                 e.printStackTrace();
             }
