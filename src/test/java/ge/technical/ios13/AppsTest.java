@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The app pages (jobs 2 and 3) and the widget page (job 4). A page holds two rows of four here. */
+/** The app pages, opening an app, and the widget page. A page holds two rows of four here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h335dp-xhdpi")
 public class AppsTest {
