@@ -274,8 +274,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // The same listener instance is registered here and below, so each signal change is
-        // handled once; onDestroy releases it.
+        // One listener instance follows the signal; onDestroy releases it.
         tManager.listen(customPhoneStateListener,
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         try {
@@ -284,8 +283,6 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (Exception e) {
         }
-        tManager.listen(customPhoneStateListener,
-                PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         String carrier = tManager.getNetworkOperatorName();
         operator.setText(carrier);
